@@ -35,7 +35,7 @@ public class class_1309 {
         return true;
     }
 
-    /** Lethal damage, as the game deals it: true when a totem saves the entity. */
+    /** Lethal damage: true when a totem saves the entity. */
     public boolean damageLethal(class_1282 source) {
         return method_6095(source);
     }

@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's World (intermediary class_1937): only its time, set by the stand-in server.
+ * Stand-in for Minecraft's World (intermediary class_1937): only its time.
  */
 public class class_1937 {
     public long time;

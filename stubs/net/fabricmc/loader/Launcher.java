@@ -59,7 +59,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 
     private static byte[] readClass(String name) throws ClassNotFoundException {
         try (InputStream in = PARENT.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            return Objects.requireNonNull(in).readAllBytes();
+            return in.readAllBytes();
         } catch (IOException | NullPointerException e) {
             throw new ClassNotFoundException(name, e);
         }
@@ -113,7 +113,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
         return new ContainerHandleVirtual(getName());
     }
 
-    /** Lets Mixin enter the default phase, where the mod's config is. */
+    /** Enters the default phase, where the mod's config is. */
     @Override
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
         super.wire(phase, phaseConsumer);

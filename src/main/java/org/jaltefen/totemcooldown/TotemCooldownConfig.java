@@ -2,6 +2,7 @@ package org.jaltefen.totemcooldown;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +58,7 @@ public class TotemCooldownConfig {
                 config.save();
             }
             return config;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             // В случае ошибки возвращаем конфиг по умолчанию
             TotemCooldownConfig fallback = new TotemCooldownConfig();

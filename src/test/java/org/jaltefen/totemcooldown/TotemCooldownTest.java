@@ -42,14 +42,16 @@ class TotemCooldownTest {
     }
 
     @Test
-    void missingOrEmptyConfigIsWrittenWithTheDefaults() throws Exception {
+    void missingEmptyOrBrokenConfigIsWrittenWithTheDefaults() throws Exception {
         String defaults = "{\n  \"totemCooldownSeconds\": 10,\n  \"messageOnCooldown\": \"§cТотем нельзя использовать ещё"
                 + " {time} секунд!\",\n  \"showMessageInActionBar\": true\n}";
         Files.deleteIfExists(FILE);
         assertEquals(10, TotemCooldownConfig.loadOrCreate().totemCooldownSeconds);
         assertEquals(defaults, Files.readString(FILE));
-        Files.writeString(FILE, "");
-        assertEquals(10, TotemCooldownConfig.loadOrCreate().totemCooldownSeconds);
-        assertEquals(defaults, Files.readString(FILE));
+        for (String text : new String[] {"", "{"}) {
+            Files.writeString(FILE, text);
+            assertEquals(10, TotemCooldownConfig.loadOrCreate().totemCooldownSeconds);
+            assertEquals(defaults, Files.readString(FILE));
+        }
     }
 }
